@@ -137,6 +137,8 @@ public class InheritedProperties<T> extends SimpleObjectProperty<T> {
                 // linkedProperty is read here.
                 if (!ne && textField.getText().isEmpty()) {
                     this.linkedProperty.get().bind();
+                    // The formatter took null from the empty text, so it is given the inherited value.
+                    this.formatter.setValue(this.linkedProperty.get().get());
                 }
             });
             item.setOnAction(e -> this.linkedProperty.get().bind());
