@@ -1,6 +1,7 @@
 package eu.weldanor;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
@@ -82,7 +83,14 @@ public final class FX {
   /** Types the text over the field's content and presses Enter. */
   public static void typeEnter(TextField tf, String text) {
     type(tf, text);
-    Event.fireEvent(tf, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+    enter(tf);
+  }
+
+  /** Presses and releases Enter on the node. */
+  public static void enter(Node node) {
+    for (javafx.event.EventType<KeyEvent> type : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
+      Event.fireEvent(node, new KeyEvent(type, "", "", KeyCode.ENTER, false, false, false, false));
+    }
   }
 
   /** A primary button click on the node. */

@@ -158,7 +158,7 @@ public class ComboBoxLib<T> {
    */
   private void close(T nextSelection, String newName) {
     
-    ((Data) nextSelection).setName(Namer.nameBracket(newName, comboBox.getItems().stream().map(e -> ((Data) e).getName()).collect(Collectors.toList()), newString, true));
+    ((Data) nextSelection).setName(Namer.nameBracket(newName, comboBox.getItems().stream().filter(e -> e != nextSelection).map(e -> ((Data) e).getName()).collect(Collectors.toList()), newString, true));
 
     // Setting the value again refreshes the displayed name.
     comboBox.setEditable(false);
