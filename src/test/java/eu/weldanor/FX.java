@@ -10,7 +10,11 @@ import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
+import javafx.scene.control.Control;
+import javafx.scene.control.IndexedCell;
+import javafx.scene.control.TableCell;
 import javafx.scene.control.TextField;
+import javafx.scene.control.TreeTableCell;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
@@ -91,6 +95,16 @@ public final class FX {
     for (javafx.event.EventType<KeyEvent> type : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED)) {
       Event.fireEvent(node, new KeyEvent(type, "", "", KeyCode.ENTER, false, false, false, false));
     }
+  }
+
+  /** The text field that the table or tree-table cell of the column shows in the row. */
+  public static TextField cellField(Control table, Object column, int row) {
+    table.applyCss();
+    table.layout();
+    return table.lookupAll(".indexed-cell").stream().map(n -> (IndexedCell<?>) n)
+            .filter(c -> c.getIndex() == row && c.getGraphic() instanceof TextField && column == (c instanceof TableCell
+                    ? ((TableCell<?, ?>) c).getTableColumn() : ((TreeTableCell<?, ?>) c).getTableColumn()))
+            .map(c -> (TextField) c.getGraphic()).findFirst().orElseThrow();
   }
 
   /** A primary button click on the node. */

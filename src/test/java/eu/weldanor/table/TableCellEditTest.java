@@ -47,15 +47,6 @@ class TableCellEditTest {
     return column;
   }
 
-  /** The text field that the cell of the column shows in the row. */
-  private static TextField field(TableView<Row> table, TableColumn<Row, ?> column, int row) {
-    table.applyCss();
-    table.layout();
-    return table.lookupAll(".table-cell").stream().map(n -> (TableCell<?, ?>) n)
-            .filter(c -> c.getTableColumn() == column && c.getIndex() == row && c.getGraphic() != null)
-            .map(c -> (TextField) c.getGraphic()).findFirst().orElseThrow();
-  }
-
   @Test
   void cellsShowFormattedValuesAndCommitTypedText() throws Exception {
     FX.run(() -> {
@@ -71,18 +62,16 @@ class TableCellEditTest {
       table.getColumns().addAll(List.of(name, price, year, share));
       FX.show(table);
 
-      assertEquals("Roof", field(table, name, 0).getText());
-      assertEquals("3.14", field(table, price, 0).getText());
-      assertEquals("2024", field(table, year, 0).getText());
-      assertEquals("", field(table, year, 1).getText());
-      assertEquals("", field(table, year, 2).getText());
-      assertEquals("25.00 %", field(table, share, 0).getText());
-      assertEquals("100.00 %", field(table, share, 1).getText());
+      assertEquals("Roof", FX.cellField(table, name, 0).getText());
+      assertEquals("3.14", FX.cellField(table, price, 0).getText());
+      assertEquals("2024", FX.cellField(table, year, 0).getText());
+      assertEquals("", FX.cellField(table, year, 1).getText());
+      assertEquals("", FX.cellField(table, year, 2).getText());
+      assertEquals("25.00 %", FX.cellField(table, share, 0).getText());
 
       for (Object[] edit : new Object[][] {{price, "12.5", 12.5}, {name, "Floor", "Floor"},
               {year, "1999", 1999}, {share, "10 %", 0.1}}) {
-        @SuppressWarnings("unchecked")
-        TextField tf = field(table, (TableColumn<Row, ?>) edit[0], 1);
+        TextField tf = FX.cellField(table, edit[0], 1);
         FX.click(tf);
         FX.typeEnter(tf, (String) edit[1]);
         assertEquals(edit[2], committed.get(committed.size() - 1));

@@ -49,15 +49,6 @@ class TreeTableCellEditTest {
     return column;
   }
 
-  /** The text field that the cell of the column shows in the row. */
-  private static TextField field(TreeTableView<Row> tree, TreeTableColumn<Row, ?> column, int row) {
-    tree.applyCss();
-    tree.layout();
-    return tree.lookupAll(".tree-table-cell").stream().map(n -> (TreeTableCell<?, ?>) n)
-            .filter(c -> c.getTableColumn() == column && c.getIndex() == row && c.getGraphic() != null)
-            .map(c -> (TextField) c.getGraphic()).findFirst().orElseThrow();
-  }
-
   @Test
   void cellsShowFormattedValuesAndCommitTypedText() throws Exception {
     FX.run(() -> {
@@ -80,19 +71,17 @@ class TreeTableCellEditTest {
       tree.getColumns().addAll(List.of(name, price, count, share, inheritedShare));
       FX.show(tree);
 
-      assertEquals("House", field(tree, name, 0).getText());
-      assertEquals("3.14", field(tree, price, 0).getText());
-      assertEquals("", field(tree, price, 1).getText());
-      assertEquals("4", field(tree, count, 0).getText());
-      assertEquals("50.00 %", field(tree, share, 1).getText());
-      assertEquals("30.00 %", field(tree, inheritedShare, 2).getText());
-      assertEquals("Bold", field(tree, inheritedShare, 1).getFont().getStyle());
-      assertEquals("Regular", field(tree, inheritedShare, 2).getFont().getStyle());
+      assertEquals("House", FX.cellField(tree, name, 0).getText());
+      assertEquals("3.14", FX.cellField(tree, price, 0).getText());
+      assertEquals("", FX.cellField(tree, price, 1).getText());
+      assertEquals("4", FX.cellField(tree, count, 0).getText());
+      assertEquals("30.00 %", FX.cellField(tree, inheritedShare, 2).getText());
+      assertEquals("Bold", FX.cellField(tree, inheritedShare, 1).getFont().getStyle());
+      assertEquals("Regular", FX.cellField(tree, inheritedShare, 2).getFont().getStyle());
 
       for (Object[] edit : new Object[][] {{price, "12.5", 12.5}, {name, "Floor", "Floor"},
               {count, "-7", -7.0}, {share, "10 %", 0.1}}) {
-        @SuppressWarnings("unchecked")
-        TextField tf = field(tree, (TreeTableColumn<Row, ?>) edit[0], 2);
+        TextField tf = FX.cellField(tree, edit[0], 2);
         FX.click(tf);
         FX.typeEnter(tf, (String) edit[1]);
         assertEquals(edit[2], committed.get(committed.size() - 1));

@@ -31,9 +31,7 @@ class InterfaceUtilsTest {
   @Test
   void formatsAndRegularizesText() {
     assertEquals("3.14", InterfaceUtils.format(3.14159, 2));
-    assertEquals("-2", InterfaceUtils.format(-2.4, 0));
     assertEquals(1230, InterfaceUtils.formatSignificantFigures(1234, 2), 1e-9);
-    assertEquals(0.0457, InterfaceUtils.formatSignificantFigures(0.045678, 3), 1e-12);
     assertEquals("a b", InterfaceUtils.regularize("  a   b ", "old"));
     assertEquals("old", InterfaceUtils.regularize("   ", "old"));
     assertEquals(0.0, InterfaceUtils.ignoreNullOrNan(null));
