@@ -107,6 +107,13 @@ public final class FX {
             .map(c -> (TextField) c.getGraphic()).findFirst().orElseThrow();
   }
 
+  /** Clicks the cell's text field, types the text and presses Enter, as a user edits a cell. */
+  public static void editCell(Control table, Object column, int row, String text) {
+    TextField tf = cellField(table, column, row);
+    click(tf);
+    typeEnter(tf, text);
+  }
+
   /** A primary button click on the node. */
   public static void click(Node node) {
     Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,

@@ -16,7 +16,6 @@ import javafx.collections.FXCollections;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
-import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -71,9 +70,7 @@ class TableCellEditTest {
 
       for (Object[] edit : new Object[][] {{price, "12.5", 12.5}, {name, "Floor", "Floor"},
               {year, "1999", 1999}, {share, "10 %", 0.1}}) {
-        TextField tf = FX.cellField(table, edit[0], 1);
-        FX.click(tf);
-        FX.typeEnter(tf, (String) edit[1]);
+        FX.editCell(table, edit[0], 1, (String) edit[1]);
         assertEquals(edit[2], committed.get(committed.size() - 1));
       }
       assertEquals(4, committed.size());

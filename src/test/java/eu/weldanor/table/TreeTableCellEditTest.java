@@ -14,7 +14,6 @@ import java.util.function.Supplier;
 import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.value.ObservableValue;
-import javafx.scene.control.TextField;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeTableCell;
 import javafx.scene.control.TreeTableColumn;
@@ -81,9 +80,7 @@ class TreeTableCellEditTest {
 
       for (Object[] edit : new Object[][] {{price, "12.5", 12.5}, {name, "Floor", "Floor"},
               {count, "-7", -7.0}, {share, "10 %", 0.1}}) {
-        TextField tf = FX.cellField(tree, edit[0], 2);
-        FX.click(tf);
-        FX.typeEnter(tf, (String) edit[1]);
+        FX.editCell(tree, edit[0], 2, (String) edit[1]);
         assertEquals(edit[2], committed.get(committed.size() - 1));
       }
       assertEquals(4, committed.size());
