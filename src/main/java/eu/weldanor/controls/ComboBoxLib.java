@@ -26,6 +26,7 @@ public class ComboBoxLib<T> {
   private String newString;
   private Callable<T> createNewT;
   private boolean nameEditable;
+  private boolean editorListened;
 
   public ComboBoxLib(ComboBox<T> comboBox, Button addButton, Button deleteButton, Callable<T> createNewT) {
 
@@ -111,13 +112,15 @@ public class ComboBoxLib<T> {
           comboBox.setEditable(true);
           ((Data) newItem).setName(newString);
 
+          // The editor is the same for every new item, so its focus listener is added only once.
           final TextField tf = comboBox.getEditor();
-          tf.focusedProperty().addListener((ob, ol, ne) -> {if(!ne) { T item = comboBox.getValue(); close(item, tf.getText()); }
+          if(!editorListened) tf.focusedProperty().addListener((ob, ol, ne) -> {if(!ne) { T item = comboBox.getValue(); close(item, tf.getText()); }
 
             // Deferred so it runs after the focus change is handled, selecting the whole text
             // whenever the editor regains focus.
             Platform.runLater(() -> {if(tf.isFocused() && !tf.getText().isEmpty())tf.selectAll();});
               });
+          editorListened = true;
 
         }
 

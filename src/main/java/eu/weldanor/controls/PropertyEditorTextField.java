@@ -38,15 +38,17 @@ public abstract class PropertyEditorTextField<T, P extends Property<T>>
 
   /**
    * With true, the parsed text is written to the linked property. If that throws, the parsed value
-   * goes to the error consumer instead.
+   * goes to the error consumer instead, null when the text does not parse.
    */
   public final void append(boolean b) {
     control.textProperty().unbind();
     if(b) {
+      T value = null;
       try {
-        linkedProperty.get().setValue(fromTextField());
+        value = fromTextField();
+        linkedProperty.get().setValue(value);
       } catch (RuntimeException e) {
-        errorConsumer.accept(fromTextField());
+        errorConsumer.accept(value);
       }
     }
   }

@@ -2,6 +2,7 @@ package eu.weldanor.utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Locale;
 import java.util.Optional;
 
@@ -48,12 +49,12 @@ public class InterfaceUtils {
     }
 
     /**
-     * For example, d = 1234 and places = 2 give log10 of about 3.09, which rounds to 3, a factor
+     * For example, d = 1234 and places = 2 give log10 of about 3.09, which floors to 3, a factor
      * of 0.1, and a result of 1230. For d <= 0, log10 is NaN or infinite, so the result is not a
      * significant-figure rounding.
      */
     public static double formatSignificantFigures(double d, int places) {
-        long powerOfTen = Math.round(Math.log10(d));
+        long powerOfTen = (long) Math.floor(Math.log10(d));
         double factor = Math.pow(10, places - powerOfTen);
         return Math.round(d * factor) / factor;
     }
@@ -115,7 +116,7 @@ public class InterfaceUtils {
             try {
                 ImageIO.write(SwingFXUtils.fromFXImage(image, null), "png", file);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
     }
@@ -126,7 +127,7 @@ public class InterfaceUtils {
             try {
                 ImageIO.write(SwingFXUtils.fromFXImage(image, null), "png", file);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
     }

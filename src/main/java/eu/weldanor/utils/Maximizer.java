@@ -106,8 +106,8 @@ public class Maximizer {
         });
         // The last size and position are kept, so the next fire reopens the window where it was
         // left.
-        stage.widthProperty().addListener((ob, ol, ne) -> width = (Double) ne);
-        stage.heightProperty().addListener((ob, ol, ne) -> height = (Double) ne);
+        root.widthProperty().addListener((ob, ol, ne) -> width = (Double) ne);
+        root.heightProperty().addListener((ob, ol, ne) -> height = (Double) ne);
         stage.xProperty().addListener((ob, ol, ne) -> x = (Double) ne);
         stage.yProperty().addListener((ob, ol, ne) -> y = (Double) ne);
     }

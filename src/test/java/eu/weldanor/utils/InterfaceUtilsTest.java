@@ -32,6 +32,7 @@ class InterfaceUtilsTest {
   void formatsAndRegularizesText() {
     assertEquals("3.14", InterfaceUtils.format(3.14159, 2));
     assertEquals(1230, InterfaceUtils.formatSignificantFigures(1234, 2), 1e-9);
+    assertEquals(5680, InterfaceUtils.formatSignificantFigures(5678, 2), 1e-9);
     assertEquals("a b", InterfaceUtils.regularize("  a   b ", "old"));
     assertEquals("old", InterfaceUtils.regularize("   ", "old"));
     assertEquals(0.0, InterfaceUtils.ignoreNullOrNan(null));
