@@ -44,18 +44,18 @@ public class InheritedProperties<T> extends SimpleObjectProperty<T> {
     }
 
     @Override
-    public void set(T arg0) {
+    public void set(T newValue) {
         // The identity test comes first, so a null parent value with a null argument binds. A
         // non-null argument never equals a null parent value and is stored as the property's own
         // value.
-        if (arg0 == null || arg0 == parentProperty.get() || arg0.equals(parentProperty.get())) {
+        if (newValue == null || newValue == parentProperty.get() || newValue.equals(parentProperty.get())) {
             this.bind(parentProperty);
             bound.set(true);
         } else {
             // The property is unbound before super.set, because JavaFX rejects setting a bound
             // property.
             this.unbind();
-            super.set(arg0);
+            super.set(newValue);
         }
     }
 
