@@ -22,12 +22,12 @@ public class PropertyEditorTextArea extends PropertyEditorControl<TextArea, Stri
   }
 
   @Override
-  public void linkTo(StringProperty linkedProperty) {
+  public void linkTo(StringProperty property) {
     if (this.linkedProperty != null) {
       // Saves the current text into the previously linked property, if any, before switching.
       append(true);
     }
-    this.linkedProperty.set(linkedProperty);
+    this.linkedProperty.set(property);
     control.textProperty().bind(linkedProperty());
   }
 }
