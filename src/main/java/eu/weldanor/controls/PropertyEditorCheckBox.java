@@ -28,4 +28,4 @@ public class PropertyEditorCheckBox extends PropertyEditorControl<CheckBox, Bool
     this.control.setSelected(property.get());
     property.bindBidirectional(this.control.selectedProperty());
   }
-};
+}

@@ -24,4 +24,4 @@ public class PropertyEditorChoiceBox<T> extends PropertyEditorControl<ChoiceBox<
       control.valueProperty().bindBidirectional(property);
     }
   }
-};
+}
