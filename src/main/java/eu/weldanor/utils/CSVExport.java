@@ -97,13 +97,12 @@ public class CSVExport<T> {
 			}
 			csvPrinter.println();
 
-			Object ob;
 			for (final T t : list) {
 				for (final CSVData<T> data : dataList) {
 					try {
 						// A failing function gives the cell "ERROR" rather than ending the row, so
 						// later columns stay aligned. A null result is written as "null".
-						ob = data.function.apply(t);
+						Object ob = data.function.apply(t);
 						csvPrinter.print(ob instanceof Number ? nf.format(ob) : String.valueOf(ob));
 					} catch (final Exception e) {
 						csvPrinter.print("ERROR");
@@ -139,12 +138,10 @@ public class CSVExport<T> {
 
 			csvPrinter.println();
 
-			String val;
 			for (final List<Object> list : data) {
 				for (final Object ob : list) {
 					try {
-						val = ob instanceof Number ? nf.format(ob) : String.valueOf(ob);
-						csvPrinter.print(val);
+						csvPrinter.print(ob instanceof Number ? nf.format(ob) : String.valueOf(ob));
 					} catch (final Exception e) {
 						csvPrinter.print("ERROR");
 					}

@@ -14,13 +14,12 @@ public interface CalculationTask<T> {
 	 * The calculation runs only when the returned Task is run, and on the thread that runs it.
 	 */
 	public static <T> Task<T> perform(CalculationTask<T> action) {
-		Task<T> t = new Task<T>() {
+		return new Task<T>() {
 			@Override
 			public T call() {
 				return action.calculation();
 			}
 		};
-		return t;
 	}
 
 	/**
@@ -38,8 +37,7 @@ public interface CalculationTask<T> {
 		try {
 			return subAction.apply(target);
 		} catch (final NullPointerException ex) {
-			Logger LOGGER = Logger.getLogger(CalculationTask.class.getName());
-			LOGGER.warning("No access to function : " + subAction);
+			Logger.getLogger(CalculationTask.class.getName()).warning("No access to function : " + subAction);
 			return 0.0;
 		}
 	}
