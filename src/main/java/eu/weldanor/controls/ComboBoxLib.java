@@ -97,11 +97,9 @@ public class ComboBoxLib<T> {
 
   private void createNew() {
 
-    T newItem = null;
-    
     try {
 
-      newItem = createNewT.call();
+      T newItem = createNewT.call();
 
       if(newItem != null) {
 
