@@ -13,12 +13,11 @@ public class PropertyEditorTextFieldDoublePending extends
         PropertyEditorTextField<Number, DoubleProperty> {
 
   /**
-   * decim is the number of decimals. Until a property is linked, the field shows zero formatted
-   * with decim decimals.
+   * Until a property is linked, the field shows zero formatted with the given number of decimals.
    */
-  public PropertyEditorTextFieldDoublePending(TextField controlNode, int decim) {
-    super(controlNode, TextFormatters.numberFormatter(decim));
-    defaultValue = InterfaceUtils.format(0.0, decim);
+  public PropertyEditorTextFieldDoublePending(TextField controlNode, int decimals) {
+    super(controlNode, TextFormatters.numberFormatter(decimals));
+    defaultValue = InterfaceUtils.format(0.0, decimals);
     controlNode.setText(defaultValue);
   }
 
